@@ -1,7 +1,16 @@
 package com.pelsalia.manpages;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelsalia.manpages.utils.MessagingLoader;
+
 /**
- * Declares no members and extends nothing, so it adds no behavior.
+ * Hands the data of each push message to MessagingLoader.
  */
-public class MyFirebaseMessagingService {
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        new MessagingLoader(this).process(remoteMessage.getData());
+    }
 }

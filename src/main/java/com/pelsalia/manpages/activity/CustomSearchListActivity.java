@@ -106,6 +106,11 @@ public class CustomSearchListActivity extends AppCompatActivity {
                     }
                 });
 
+        // A search typed on Home runs at once when it passes the same rule
+        searchManpageEdittText.setText(getIntent().getStringExtra("SEARCHTEXT"));
+        if (searchManpageEdittText.getText().toString().trim().length() >= 2) {
+            searchManpageButton.performClick();
+        }
     }
 
     /**

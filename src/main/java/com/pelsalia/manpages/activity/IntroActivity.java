@@ -75,6 +75,8 @@ public class IntroActivity extends AppIntro {
 
     @Override
     public void onDonePressed() {
+        // The first start is handled: later starts skip the slides
+        Util.storeBooleanInSharedPref(getApplicationContext(), StaticValues.firstStartKey, false);
         Intent i = new Intent(getApplicationContext(), SplashActivity.class);
         startActivity(i);
         finish();

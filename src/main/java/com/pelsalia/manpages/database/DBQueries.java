@@ -185,7 +185,12 @@ public class DBQueries {
 
     Context context;
 
+    /**
+     * Turns the favorites flag of the NList row at position on when it is off, and off when on.
+     */
     public void updateFavorites(String base, int position) {
+        String id = getSelectItemId(position);
+        updateFavoritesStatus(id, isFavorites(id) ? 0 : 1);
     }
 
     private boolean updateFavoritesStatus(String id, Integer countValue) {

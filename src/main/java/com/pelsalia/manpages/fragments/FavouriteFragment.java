@@ -120,7 +120,8 @@ public class FavouriteFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The pager can make a new tab visible before it is added
+        if (isVisibleToUser && isAdded()) {
             Log.d(TAG, "setUserVisibleHint");
             loadFavourites();
         }

@@ -1,5 +1,6 @@
 package com.pelsalia.manpages.fragments;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelsalia.manpages.R;
+import com.pelsalia.manpages.activity.BlankWebview;
 import com.pelsalia.manpages.bean.DisplayPage;
 import com.pelsalia.manpages.bean.SettingsBean;
 import com.pelsalia.manpages.utils.DataHolder;
@@ -231,6 +233,9 @@ public class TabFragment extends Fragment {
 
                     if (StaticValues.AUTOLOAD == 0 && (intentUri != null)) {
                         Log.d(TAG, "intentUri not null");
+                        Intent intent = new Intent(getActivity(), BlankWebview.class);
+                        intent.putExtra("URL", intentUri.toString());
+                        startActivity(intent);
                     }
                     break;
 

@@ -3,8 +3,10 @@ package com.pelsalia.manpages.fragments;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import com.pelsalia.manpages.R;
+import com.pelsalia.manpages.utils.StaticValues;
+import com.pelsalia.manpages.utils.Util;
 import com.pelsalia.messaging.Notification;
 import com.pelsalia.messaging.Wall;
 import com.pelsalia.messaging.WallData;
@@ -28,6 +32,11 @@ public class WallFragment extends Fragment {
 
     public static WallFragment wallFragment;
 
+    /**
+     * Broadcast by MessagingLoader when a card joins the walls.
+     */
+    public static final String WALL_UPDATE = "com.pelsalia.manpages.WALL_UPDATE";
+
     String TAG = "WallFragment";
 
     WebView webView;
@@ -42,6 +51,7 @@ public class WallFragment extends Fragment {
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            webView.loadDataWithBaseURL("file:///android_asset/wall/", WallLoader.loadHtml(walls.getWalls()), "text/html", "UTF-8", null);
         }
     };
 
@@ -68,6 +78,7 @@ public class WallFragment extends Fragment {
 
         webView = (WebView) view.findViewById(R.id.wall_webview);
         notificationSwitch = (Switch) view.findViewById(R.id.notification_switch);
+        notificatinEnabled = Util.retrieveBooleanInSharedPref(getActivity(), StaticValues.notificationEnabledKey, true);
 
         if (notificatinEnabled) {
             notificationSwitch.setChecked(true);
@@ -100,7 +111,8 @@ public class WallFragment extends Fragment {
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-
+                notificatinEnabled = b;
+                Util.storeBooleanInSharedPref(getActivity(), StaticValues.notificationEnabledKey, b);
             }
         });
 
@@ -110,14 +122,14 @@ public class WallFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter(WALL_UPDATE));
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
     }
 
 

@@ -7,18 +7,22 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.pelsalia.manpages.R;
 import com.pelsalia.manpages.activity.IntroActivity;
+import com.pelsalia.manpages.fragments.WallFragment;
 import com.pelsalia.messaging.Notification;
 import com.pelsalia.messaging.Wall;
 import com.pelsalia.messaging.WallData;
+import com.pelsalia.messaging.Walls;
 
 import java.util.Map;
 
 /**
- * Turns a push message payload into WallData held on this instance's Wall.
+ * Turns a push message payload into WallData on a Wall, which joins the board and, when
+ * notifications are on, is shown as a notification.
  */
 public class MessagingLoader {
     private static final String TAG = "MessagingLoader";
@@ -34,7 +38,9 @@ public class MessagingLoader {
     }
 
     static void updateWallFragment(Context context, Wall wall){
-
+        new Walls().getWalls().add(wall);
+        // An open board redraws through WallFragment's receiver
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(WallFragment.WALL_UPDATE));
     }
 
     /**
@@ -57,8 +63,11 @@ public class MessagingLoader {
 
         wallData.setNotification(notification);
         wall.setData(wallData);
-
-            }
+        updateWallFragment(context, wall);
+        if (Util.retrieveBooleanInSharedPref(context, StaticValues.notificationEnabledKey, true)) {
+            sendNotification(wall);
+        }
+    }
 
     /**
      * Needs wall data with a notification set, because the title and body are read from it.
