@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pelsalia.manpages.activity.ArticleActivity;
 import com.pelsalia.manpages.activity.IntroActivity;
 import com.pelsalia.manpages.activity.MainActivity;
 import com.pelsalia.manpages.activity.SplashActivity;
@@ -63,9 +64,9 @@ public class AppDriver {
         return intro;
     }
 
-    /** Moves a slide and taps Done, as a new user does. */
+    /** Moves to the last slide, where Done shows, and taps it, as a new user does. */
     public static SplashActivity passSlides(IntroActivity intro) {
-        intro.getPager().setCurrentItem(1);
+        intro.getPager().setCurrentItem(intro.getSlides().size() - 1);
         idle();
         intro.findViewById(R.id.done).performClick();
         return follow(intro, SplashActivity.class);
@@ -76,6 +77,12 @@ public class AppDriver {
         return follow(passSlides(launch(new Intent(Intent.ACTION_MAIN))), MainActivity.class);
     }
 
+    /** A later start, in a new process: IntroActivity goes straight to the splash, then the tabs. */
+    public static MainActivity laterStart() throws Exception {
+        newProcess();
+        return follow(follow(launch(new Intent(Intent.ACTION_MAIN)), SplashActivity.class), MainActivity.class);
+    }
+
     /** Starts the activity that the given one has just started, which must be of this type. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -84,6 +91,13 @@ public class AppDriver {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Home: a tap on a domain of the grid, then on a group of its list. */
+    public static ArticleActivity openGroup(MainActivity main, int domain, int group) {
+        tapRow((AdapterView<?>) main.findViewById(R.id.domain_grid), domain);
+        tapRow((AdapterView<?>) main.findViewById(R.id.group_list), group);
+        return follow(main, ArticleActivity.class);
     }
 
     /** A tap on a row of a list or a grid. */
