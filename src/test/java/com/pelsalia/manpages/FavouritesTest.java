@@ -4,9 +4,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelsalia.manpages.activity.ArticleActivity;
+import com.pelsalia.manpages.activity.BlankBrowser;
+import com.pelsalia.manpages.activity.CustomSearchListActivity;
 import com.pelsalia.manpages.activity.MainActivity;
 
 import org.junit.Before;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +47,13 @@ public class FavouritesTest {
     }
 
     @Test
-    public void addedArticleIsListedAndTapBringsHomeTabToIt() {
+    public void addedArticleIsListedAndTapBringsHomeTabToIt() throws Exception {
         ArticleActivity article = AppDriver.openGroup(main, 0, 1);
         article.findViewById(R.id.next_article_button).performClick();
         shadowOf(article).clickMenuItem(R.id.action_favourite);
         article.finish();
+        // Favourites are kept by id, which stays the same on a later start
+        main = AppDriver.laterStart();
 
         openFavouritesTab();
         ListView favourites = main.findViewById(R.id.favourite_list);
@@ -59,5 +67,25 @@ public class FavouritesTest {
         assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Permissions", opened.getStringExtra("TITLE"));
         assertEquals(1, opened.getIntExtra("ARTICLE_POSITION", -1));
+    }
+
+    @Test
+    public void manPageFavouriteOpensItsTextAgain() {
+        main.findViewById(R.id.custom_search_button).performClick();
+        CustomSearchListActivity search = AppDriver.follow(main, CustomSearchListActivity.class);
+        ((EditText) search.findViewById(R.id.search_manpage)).setText("chmod");
+        search.findViewById(R.id.search_manpage_button).performClick();
+        AppDriver.tapRow((ListView) search.findViewById(R.id.manpages_listview), 0);
+        BlankBrowser page = AppDriver.follow(search, BlankBrowser.class);
+        shadowOf(page).clickMenuItem(R.id.action_favourite);
+
+        openFavouritesTab();
+        ListView favourites = main.findViewById(R.id.favourite_list);
+        assertEquals("chmod", favourites.getAdapter().getItem(0).toString());
+        AppDriver.tapRow(favourites, 0);
+        page = AppDriver.follow(main, BlankBrowser.class);
+        assertEquals("chmod", ((TextView) page.findViewById(R.id.ApplicationHeads)).getText().toString());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.WebEngine)).getLastLoadDataWithBaseURL().data
+                .contains("chmod - change the permissions of files"));
     }
 }

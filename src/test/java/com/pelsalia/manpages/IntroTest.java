@@ -8,6 +8,8 @@ import android.widget.GridView;
 import com.pelsalia.manpages.activity.IntroActivity;
 import com.pelsalia.manpages.activity.MainActivity;
 import com.pelsalia.manpages.activity.SplashActivity;
+import com.pelsalia.manpages.utils.StaticValues;
+import com.pelsalia.manpages.utils.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +61,6 @@ public class IntroTest {
         assertTrue(intro.isFinishing());
         MainActivity main = AppDriver.follow(AppDriver.follow(intro, SplashActivity.class), MainActivity.class);
         assertEquals(3, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(2, Util.retrieveIntFromSharedPrefrence(main, StaticValues.AdsStopperKey));
     }
 }

@@ -8,7 +8,8 @@ import com.pelsalia.manpages.bean.DisplayPage;
 import java.util.ArrayList;
 
 /**
- * The favourites tab: one row a favourite, with its title. It shows the given list itself, so a change to that list shows after notifyDataSetChanged.
+ * The favourites tab: one row a favourite, with its title. It shows the given list itself, so a
+ * change to that list shows after notifyDataSetChanged.
  */
 public class FavouriteListAdapter extends ArrayAdapter<DisplayPage> {
 

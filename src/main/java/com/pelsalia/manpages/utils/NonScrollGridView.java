@@ -17,6 +17,5 @@ public class NonScrollGridView extends GridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The largest size a MeasureSpec holds, as NonScrollWebview measures
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-        getLayoutParams().height = getMeasuredHeight();
     }
 }

@@ -17,6 +17,5 @@ public class NonScrollListView extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The largest size a MeasureSpec holds, as NonScrollWebview measures
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-        getLayoutParams().height = getMeasuredHeight();
     }
 }
