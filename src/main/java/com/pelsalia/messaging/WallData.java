@@ -37,6 +37,7 @@ public class WallData extends Converter implements Serializable {
         this.actions=actions;
         this.trackId   =trackId;
         this.coreData=coreData;
+        updatedDate   =new Date();
 
     }
 

@@ -10,7 +10,7 @@ public class WallLoader {
             w.setData(new WallData(1,"RED",0,"http://cdn.example/wp-content/uploads/2015/01/icon_partner.jpg"));
             w.getData().setNotification(new Notification("Welcome " + "SupplyDesk.example" ,"We are happy to welcome you in the " + "SupplyDesk.example" + ". This App has evolved over several years and offers products and information about supply chain." ));
 
-            String full =getHtml( loadWall(w) );
+            String full =getHtml( getBodyHtml(loadWall(w)) );
             return full;
         }
 
@@ -67,6 +67,7 @@ public class WallLoader {
                         "var modalImg=document.getElementById('img01');" +
                         "modal.style.display='block';" +
                         "modalImg.src=this.src;" +
+                        "var captionText=document.getElementById('caption');" +
                         "captionText.innerHTML=this.alt;" +
                         "};" +
                         "for(var i=0;i<classname.length;i++){" +

@@ -11,6 +11,9 @@ import com.pelsalia.manpages.activity.MainActivity;
 import com.pelsalia.manpages.utils.StaticValues;
 import com.pelsalia.manpages.utils.Util;
 import com.pelsalia.messaging.Notification;
+import com.pelsalia.messaging.Wall;
+import com.pelsalia.messaging.WallData;
+import com.pelsalia.messaging.WallLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +116,13 @@ public class BoardTest {
         deliver(message("Release notes", "Two new chapters"));
         assertTrue(board().contains("Release notes"));
         assertFalse(board().contains("Broken"));
+    }
+
+    @Test
+    public void trackedCardShowsItsDate() {
+        Wall wall = new Wall();
+        wall.setData(new WallData(1, "RED", 0, 7L, "core"));
+        wall.getData().setNotification(new Notification("Tracked", "Order sent"));
+        assertTrue(WallLoader.loadWall(wall).contains("<footer"));
     }
 }

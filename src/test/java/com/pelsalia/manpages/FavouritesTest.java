@@ -13,6 +13,7 @@ import com.pelsalia.manpages.activity.ArticleActivity;
 import com.pelsalia.manpages.activity.BlankBrowser;
 import com.pelsalia.manpages.activity.CustomSearchListActivity;
 import com.pelsalia.manpages.activity.MainActivity;
+import com.pelsalia.manpages.utils.StaticValues;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,9 @@ public class FavouritesTest {
         openFavouritesTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_favourites_text).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.favourite_list).getVisibility());
+
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        assertTrue(StaticValues.FIRST_TAB_FRAGMENT);
     }
 
     @Test

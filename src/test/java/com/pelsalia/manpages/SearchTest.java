@@ -66,8 +66,12 @@ public class SearchTest {
         search.<EditText>findViewById(R.id.search_manpage).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Please search with a minimum of 2 characters", latestAlert());
 
+        searchFor("GR");
         searchFor("qq");
         assertEquals("No records found !!!", latestAlert());
+        // The rows of the earlier search go with it
+        AppDriver.idle();
+        assertEquals(0, search.<ListView>findViewById(R.id.manpages_listview).getCount());
     }
 
     @Test

@@ -206,9 +206,9 @@ public class ArticleActivity extends AppCompatActivity {
      */
     void loadNativeAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         adView.setVideoOptions(videoOptions);
+        adView.loadAd(adRequest);
 
         final VideoController vc = adView.getVideoController();
 

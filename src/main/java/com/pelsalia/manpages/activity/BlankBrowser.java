@@ -138,6 +138,7 @@ public class BlankBrowser extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         WebBrowser.saveState(outState);
 
     }

@@ -114,8 +114,8 @@ public class CustomSearchListActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new adapter from NList after each search. When there are no results, the adapter is
-     * left unchanged and only a message is shown.
+     * Builds a new adapter from NList after each search. When there are no results, the rows are
+     * cleared and a message is shown.
      */
     void loadListView() {
         listArray = new String[DBQueries.NList.size()];
@@ -132,6 +132,7 @@ public class CustomSearchListActivity extends AppCompatActivity {
             manpagesList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
+            manpagesList.setAdapter(null);
             Util.displayErrorMessage(CustomSearchListActivity.this, "No records found !!!");
         }
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.pelsalia.manpages.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -133,11 +134,13 @@ public class DataAdapter {
         String s;
         try {
             InputStream input = assetManager.open(fileName);
-            int size = input.available();
-            byte[] buffer = new byte[size];
-            input.read(buffer);
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = input.read(buffer)) != -1; ) {
+                content.write(buffer, 0, read);
+            }
             input.close();
-            s = new String(buffer);
+            s = content.toString();
         } catch (IOException e) {
             e.printStackTrace();
             s = "NO";

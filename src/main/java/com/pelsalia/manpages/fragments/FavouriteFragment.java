@@ -166,10 +166,10 @@ public class FavouriteFragment extends Fragment {
     void loadNativeAd(){
         if(Util.retrieveIntFromSharedPrefrence(getActivity(), StaticValues.AdsStopperKey) > 10) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
             adView.setVideoOptions(new VideoOptions.Builder()
                     .setStartMuted(true)
                     .build());
+            adView.loadAd(adRequest);
             VideoController vc = adView.getVideoController();
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override

@@ -267,8 +267,9 @@ public class HomeFragment extends Fragment {
         appsList.setAdapter(appsListAdapter);
         appsListAdapter.notifyDataSetChanged();
 
-        Log.d(TAG, "Json 1 : " + appBeen.get(0).getJSON());
-        Log.d(TAG, "Json 2 : " + appBeen.get(1).getJSON());
+        for (AppBean appBean : appBeen) {
+            Log.d(TAG, "Json : " + appBean.getJSON());
+        }
 
         if (appBeen.size() > 0) {
             appsListLayout.setVisibility(View.VISIBLE);
@@ -285,10 +286,10 @@ public class HomeFragment extends Fragment {
     void loadNativeAd() {
         if (Util.retrieveIntFromSharedPrefrence(getActivity(), StaticValues.AdsStopperKey) > getResources().getInteger(R.integer.native_ad_end_count)) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
             adView.setVideoOptions(new VideoOptions.Builder()
                     .setStartMuted(true)
                     .build());
+            adView.loadAd(adRequest);
             VideoController vc = adView.getVideoController();
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override

@@ -196,11 +196,9 @@ public class TabFragment extends Fragment {
                     fragment.autoLoad(StaticValues.domainPosition, StaticValues.groupPosition, StaticValues.articlePosition);
                 }
 
-                // FIRST_TAB_FRAGMENT becomes true only on this branch. Selecting tab 0 while
-                // AUTOLOAD is not 2 sets it to false.
                 StaticValues.FIRST_TAB_FRAGMENT = true;
             } else {
-                StaticValues.FIRST_TAB_FRAGMENT = false;
+                StaticValues.FIRST_TAB_FRAGMENT = position == 0;
             }
         }
     }

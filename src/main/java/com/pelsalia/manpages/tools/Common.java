@@ -14,7 +14,7 @@ public class Common {
       * Formats the current time with a fixed pattern that starts with a two-digit year.
       */
      public static String getDateFormat(){
-         return getDate("yy/MM/dd HH:mm:ss:ms");
+         return getDate("yy/MM/dd HH:mm:ss:SSS");
     }
     /**
      * Formats the current moment with the given SimpleDateFormat pattern; an invalid pattern

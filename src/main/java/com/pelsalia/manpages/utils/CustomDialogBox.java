@@ -100,8 +100,8 @@ public class CustomDialogBox extends Dialog {
         }
         if (showCancelButton) {
             cancelButton.setVisibility(View.VISIBLE);
-        } else {
             cancelButton.setText(Util.changeFontOf("CANCEL"));
+        } else {
             cancelButton.setVisibility(View.GONE);
         }
 

@@ -110,8 +110,8 @@ public class ProcessCode {
         public static final String GREEN = "GREEN";
         public static final String YELLOW = "YELLOW";
         public static final String GRAY = "GRAY";
-        public static final String ORANGE = "GRAY";
-        public static final String BLACK = "BROWN";
+        public static final String ORANGE = "ORANGE";
+        public static final String BLACK = "BLACK";
         public static final String WHITE = "WHITE";
         public static final String WHITESMOKE = "WHITESMOKE";
         public static final String LIGHTGRAY = "LIGHT-GRAY";

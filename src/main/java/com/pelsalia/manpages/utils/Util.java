@@ -200,10 +200,9 @@ public class Util {
         for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
             Log.d("map values", entry.getKey() + ": " + entry.getValue().toString());
             DisplayPage displayPage = new DisplayPage();
-            if (entry.getValue().toString() != null)
-                displayPage = (DisplayPage) displayPage.getObject(entry.getValue().toString());
-
-            val.add(displayPage);
+            displayPage = (DisplayPage) displayPage.getObject(entry.getValue().toString());
+            if (displayPage != null)
+                val.add(displayPage);
         }
 
 
