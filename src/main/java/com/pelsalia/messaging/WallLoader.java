@@ -1,5 +1,7 @@
 package com.pelsalia.messaging;
 
+import com.pelsalia.manpages.utils.ProcessCode;
+
 import java.util.ArrayList;
 
 public class WallLoader {
@@ -29,20 +31,20 @@ public class WallLoader {
     public static String loadWall(Wall w){
         String img ="";
         String data = getCardHeader(w.getData().color ,w.getData().getNotification().getTitle());
-        if(w.getData().getIcons()==0){
+        if(w.getData().getIcons()==ProcessCode.ICONS.NOTHING){
             data =data+ getCardBody(w.getData().getNotification().getBody() );
-        }else if(w.getData().getIcons()==2){
+        }else if(w.getData().getIcons()==ProcessCode.ICONS.YOUTUBE){
             data=data+getCardYouTubeBody(w.getData().getNotification().getBody() );
-        }else if(w.getData().getIcons()==3){
+        }else if(w.getData().getIcons()==ProcessCode.ICONS.IMG){
             data=data+getCardImageBody(w.getData().getNotification().getBody() );
         }else {
-            if(w.getData().getIcons()==1)
+            if(w.getData().getIcons()==ProcessCode.ICONS.WELCOME)
                 img="icon_partner.jpg" ;
-            else if(w.getData().getIcons()==4)
+            else if(w.getData().getIcons()==ProcessCode.ICONS.PRODUCT)
                 img="icon_product.png" ;
-            else if(w.getData().getIcons()==6)
+            else if(w.getData().getIcons()==ProcessCode.ICONS.USER)
                 img="ic_topic_imagege.png" ;
-            else if(w.getData().getIcons()==5)
+            else if(w.getData().getIcons()==ProcessCode.ICONS.ORDER)
                 img="sd_order.png" ;
             else
                 img="logo.png";

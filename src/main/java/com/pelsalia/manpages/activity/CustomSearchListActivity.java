@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -63,9 +64,9 @@ public class CustomSearchListActivity extends AppCompatActivity {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         Log.d(TAG, "actionId : " + actionId);
-                        // Only actionId 3 starts a search. Any other action returns false so the
-                        // editor's default handling runs.
-                        if (actionId == 3) {
+                        // Only the search action starts a search. Any other action returns false so
+                        // the editor's default handling runs.
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             // The term must have at least 2 characters after trimming. The search
                             // button uses the same rule.
                             if (searchManpageEdittText.getText().toString().trim().length() >= 2) {

@@ -160,11 +160,11 @@ public class FavouriteFragment extends Fragment {
     }
 
     /**
-     * Ads load only once the stored AdsStopperKey counter exceeds 10. At 10 or below the view is
-     * just hidden.
+     * Ads load only once the stored AdsStopperKey counter exceeds native_ad_end_count. Up to that
+     * count the view is just hidden.
      */
     void loadNativeAd(){
-        if(Util.retrieveIntFromSharedPrefrence(getActivity(), StaticValues.AdsStopperKey) > 10) {
+        if(Util.retrieveIntFromSharedPrefrence(getActivity(), StaticValues.AdsStopperKey) > getResources().getInteger(R.integer.native_ad_end_count)) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.setVideoOptions(new VideoOptions.Builder()
                     .setStartMuted(true)
