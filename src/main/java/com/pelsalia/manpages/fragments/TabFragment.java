@@ -79,12 +79,12 @@ public class TabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View x = inflater.inflate(R.layout.tab_layout, null);
+        View view = inflater.inflate(R.layout.tab_layout, null);
 
         displayPages.addAll((Collection<DisplayPage>) DataHolder.get().getLargeData(DataHolder.DISPLAY_PAGES));
         settingsBean = (SettingsBean) DataHolder.get().getLargeData(DataHolder.SETTINGS);
 
-        tabMainLayout = (LinearLayout) x.findViewById(R.id.tab_layout);
+        tabMainLayout = (LinearLayout) view.findViewById(R.id.tab_layout);
 
         // The tab count is home plus one for each enabled optional tab, taken in the order
         // progress, board, favourites. For example, progress and favourites on with board off
@@ -108,8 +108,8 @@ public class TabFragment extends Fragment {
             Log.e(TAG, "INTENT URI Exception : " + e.toString());
         }
 
-        tabLayout = (TabLayout) x.findViewById(R.id.tabs);
-        viewPager = (ViewPager) x.findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
 
         //Fragment Adapter has been set the view pager
@@ -125,7 +125,7 @@ public class TabFragment extends Fragment {
         // or beyond int_items.
         setupTabIcons();
 
-        return x;
+        return view;
     }
 
     /**

@@ -110,9 +110,9 @@ public class WallFragment extends Fragment {
 
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                notificatinEnabled = b;
-                Util.storeBooleanInSharedPref(getActivity(), StaticValues.notificationEnabledKey, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                notificatinEnabled = isChecked;
+                Util.storeBooleanInSharedPref(getActivity(), StaticValues.notificationEnabledKey, isChecked);
             }
         });
 

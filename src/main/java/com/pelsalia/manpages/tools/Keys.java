@@ -6,8 +6,8 @@ public class Keys {
      /**
       * Resolves a string resource id; an unknown id throws Resources.NotFoundException.
       */
-     public static String get(Context tpcontext,int data){
-         return tpcontext.getResources().getString(data);
+     public static String get(Context context,int resId){
+         return context.getResources().getString(resId);
     }
 
 

@@ -96,10 +96,10 @@ public class EndDrawerToggle implements DrawerLayout.DrawerListener {
 
 
     @Override
-    public void onDrawerSlide(View view, float v) {
+    public void onDrawerSlide(View view, float slideOffset) {
         // The offset is clamped to 0..1, so a slide only changes the description once the drawer
         // is fully open or fully closed.
-        setPosition(Math.min(1.0f, Math.max(0.0f, v)));
+        setPosition(Math.min(1.0f, Math.max(0.0f, slideOffset)));
     }
 
     @Override
