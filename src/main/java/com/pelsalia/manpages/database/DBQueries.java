@@ -93,15 +93,12 @@ public class DBQueries {
         Log.i("Update", countValue.toString());
         Log.i("Update", id.toString());
         Log.i("Update", countValue.toString());
-        boolean returnStatus = false;
-        long Result = 0;
         ContentValues initialValues = new ContentValues();
-        String[] strArgs = {"" + id};
+        String[] strArgs = {id};
         initialValues.put("count", countValue.toString());
-        Result = dbConnector.updateRecordsInDB("manpage", initialValues,
+        long result = dbConnector.updateRecordsInDB("manpage", initialValues,
                 "id=?", strArgs);
-        returnStatus = getResult(Result);
-        return returnStatus;
+        return getResult(result);
     }
 
     public void assignData() {
@@ -155,8 +152,8 @@ public class DBQueries {
     }
 
 
-    private boolean getResult(long Result) {
-        return Result != -1;
+    private boolean getResult(long result) {
+        return result != -1;
     }
 
     public Boolean isFavorites(String id) {
@@ -197,15 +194,12 @@ public class DBQueries {
         Log.i("Update", countValue.toString());
         Log.i("Update", id.toString());
         Log.i("Update", countValue.toString());
-        boolean returnStatus = false;
-        long Result = 0;
         ContentValues initialValues = new ContentValues();
-        String[] strArgs = {"" + id};
+        String[] strArgs = {id};
         initialValues.put("favorites", countValue.toString());
-        Result = dbConnector.updateRecordsInDB("manpage", initialValues,
+        long result = dbConnector.updateRecordsInDB("manpage", initialValues,
                 "id=?", strArgs);
-        returnStatus = getResult(Result);
-        return returnStatus;
+        return getResult(result);
     }
 
     public boolean checkIfFavourite(int position) {

@@ -29,9 +29,7 @@ public class DataAdapter {
         assetManager = context.getAssets();
         pages = context.getResources().getStringArray(R.array.category_list);
         for (int i = 0; i < pages.length; i++) {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo = getData(pages[i]);
-            pageList.add(pageInfo);
+            pageList.add(getData(pages[i]));
         }
     }
 
@@ -94,7 +92,7 @@ public class DataAdapter {
     }
 
     public static ArrayList<HashMap<String, String>> getChapterList(String coreData) {
-        ArrayList<HashMap<String, String>> XList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> chapterList = new ArrayList<>();
 
         Pattern pattern = Pattern.compile(Pattern.quote("-#~#-"));
         String[] baseData = pattern.split(coreData);
@@ -121,9 +119,9 @@ public class DataAdapter {
             }
             mapData.put("snippet", data.toString());
             mapData.put("value", contentData[1]);
-            XList.add(mapData);
+            chapterList.add(mapData);
         }
-        return XList;
+        return chapterList;
     }
 
     public static String getHTMLData(String data) {

@@ -20,21 +20,17 @@ public class Common {
      * Formats the current moment with the given SimpleDateFormat pattern; an invalid pattern
      * throws IllegalArgumentException from the constructor.
      */
-    public static String getDate(String date){
-        String mydate = "";
+    public static String getDate(String pattern){
         Date today=Calendar.getInstance().getTime();
-        SimpleDateFormat formatter = new SimpleDateFormat(date);
-        mydate = formatter.format(today);
-        return mydate;
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+        return formatter.format(today);
     }
-     public static ArrayList<String> getResourceList(Context tpcontext,int data){
+     public static ArrayList<String> getResourceList(Context context,int resId){
         // Loads a string resource and splits it on commas into a mutable list.
-        ArrayList imgList =  new ArrayList(Arrays.asList(getSplitArray(Keys.get(tpcontext,data),",")));
-         return imgList;
+        return new ArrayList<>(Arrays.asList(getSplitArray(Keys.get(context,resId),",")));
     }
       public static ArrayList<String> getSplit(String stri,String spl){
-        ArrayList imgList =  new ArrayList(Arrays.asList(getSplitArray(stri,spl)));
-         return imgList;
+        return new ArrayList<>(Arrays.asList(getSplitArray(stri,spl)));
     }
      /**
       * spl is a regular expression, not a literal; String.split drops trailing empty fields and a

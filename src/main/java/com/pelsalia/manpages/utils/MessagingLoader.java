@@ -49,7 +49,6 @@ public class MessagingLoader {
      */
     public  void process(Map<String,String> remoteMessage){
         Log.d(TAG,"Inside process");
-        Notification notification = null;
         WallData wallData = new WallData();
         wallData.setIcons(Integer.parseInt(remoteMessage.get("icons")));
         wallData.setActions(Integer.parseInt(remoteMessage.get("actions")));
@@ -57,9 +56,8 @@ public class MessagingLoader {
         wallData.setTrackId(Long.valueOf(remoteMessage.get("trackId")));
         wallData.setCoreData(remoteMessage.get("coreData"));
 
-        Notification notification1 = new Notification();
         // The decoded value is cast to Notification, so any other type throws ClassCastException.
-        notification = (Notification) notification1.getObject(remoteMessage.get("notification"));
+        Notification notification = (Notification) new Notification().getObject(remoteMessage.get("notification"));
 
         wallData.setNotification(notification);
         wall.setData(wallData);

@@ -496,7 +496,7 @@ public class Util {
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);
 
-        View mCustomView = LayoutInflater.from((Activity) context).inflate(R.layout.custom_actionbar_layout, null);
+        View mCustomView = LayoutInflater.from(context).inflate(R.layout.custom_actionbar_layout, null);
 
         actionBar.setCustomView(mCustomView);
         ImageView backButton = (ImageView) mCustomView.findViewById(R.id.back);
