@@ -109,7 +109,7 @@ public class CustomDialogBox extends Dialog {
         // the text view is hidden for a list.
         dialogText.setText(Util.changeFontOf(messageText));
         dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
         saveButton.setOnClickListener(new android.view.View.OnClickListener() {
